@@ -1,0 +1,7 @@
+// Bukkit API stand-in, not Minecraft.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public record EntityDamageByEntityEvent(Entity getDamager, Entity getEntity) {
+}
