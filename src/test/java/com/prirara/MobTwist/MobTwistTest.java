@@ -71,8 +71,9 @@ class MobTwistTest {
 
     @Test
     void toggleNeedsPermissionAndOutlastsRestart() throws Exception {
+        write("config.yml", ONLY_COW);
         assertEquals(REFUSED + "Mob replacement toggled to: false\n", run(null, "join alex", "as alex mt toggle", "mt toggle"));
-        assertEquals("world: [ZOMBIE]\nMob replacement toggled to: true\n", run(null, "join alex", "hit alex ZOMBIE", "mt toggle"));
+        assertEquals("world: [SKELETON]\nMob replacement toggled to: true\n", run(null, "join alex", "hit alex SKELETON", "mt toggle"));
     }
 
     @Test
