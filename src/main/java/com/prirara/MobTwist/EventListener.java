@@ -23,7 +23,7 @@ public class EventListener implements Listener {
     public void onMobHit(EntityDamageByEntityEvent event) {
         // Only direct hits count, because a projectile's damager is the projectile and not the
         // player.
-        if (event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity) {
+        if (event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity && !(event.getEntity() instanceof Player)) {
             Player player = (Player) event.getDamager();
             LivingEntity entity = (LivingEntity) event.getEntity();
 
@@ -31,12 +31,12 @@ public class EventListener implements Listener {
                 return;
             }
 
-            // Draws random types until one is alive and not in IGNORE_TO_REPLACE. The drawn type
-            // may be the hit mob's own type.
+            // Draws random types until one is alive, not a player and not in IGNORE_TO_REPLACE. The
+            // drawn type may be the hit mob's own type.
             EntityType newType;
             do {
                 newType = EntityType.values()[random.nextInt(EntityType.values().length)];
-            } while (!newType.isAlive() || plugin.getIgnoreReplacementMobs().contains(newType));
+            } while (!newType.isAlive() || newType == EntityType.PLAYER || plugin.getIgnoreReplacementMobs().contains(newType));
 
             // Spawns first, while the old entity's location is still valid.
             entity.getWorld().spawnEntity(entity.getLocation(), newType);

@@ -19,7 +19,7 @@ class MobTwistTest {
 
     // Leaves COW the only type to spawn; the lower-case and unknown names test the parsing.
     static final String ONLY_COW = "IGNORE: [zombie, NOT_A_MOB]\n"
-            + "IGNORE_TO_REPLACE: [PLAYER, ENDER_DRAGON, WITHER, ZOMBIE, SKELETON, CREEPER, SPIDER, PIG, SHEEP, CHICKEN]\n";
+            + "IGNORE_TO_REPLACE: [ENDER_DRAGON, WITHER, ZOMBIE, SKELETON, CREEPER, SPIDER, PIG, SHEEP, CHICKEN]\n";
     static final String EIGHT_HITS = "hit alex SKELETON\n".repeat(8);
     static final String EIGHT_COWS = "COW, ".repeat(7) + "COW";
     static final String REFUSED = "[alex] You don't have permission to use this command.\n";
@@ -95,7 +95,8 @@ class MobTwistTest {
     @Test
     void hitReplacesMobWithAllowedTypeAndSparesIgnoredOnes() throws Exception {
         write("config.yml", ONLY_COW);
-        assertTrue(run(null, "join alex", EIGHT_HITS + "hit alex ZOMBIE").endsWith("world: [" + EIGHT_COWS + ", ZOMBIE]\n"));
+        String out = run(null, "join alex", "join bob", "hit alex bob", EIGHT_HITS + "hit alex ZOMBIE");
+        assertTrue(out.startsWith("world: []\n") && out.endsWith("world: [" + EIGHT_COWS + ", ZOMBIE]\n"));
     }
 
     @Test

@@ -65,7 +65,8 @@ public class StandInServer {
                 switch (words[0]) {
                     case "join" -> Bukkit.players.put(words[1].toLowerCase(), new Player(words[1], spawn, out));
                     case "hit" -> {
-                        Bukkit.pluginManager.callEvent(new EntityDamageByEntityEvent(online(words[1]), world.spawnEntity(spawn, EntityType.valueOf(words[2]))));
+                        Bukkit.pluginManager.callEvent(new EntityDamageByEntityEvent(online(words[1]),
+                                Objects.requireNonNullElseGet(Bukkit.getPlayer(words[2]), () -> world.spawnEntity(spawn, EntityType.valueOf(words[2])))));
                         out.println("world: " + world.getEntities().stream().map(Entity::getType).toList());
                     }
                     case "as" -> dispatch(commands, online(words[1]), Arrays.copyOfRange(words, 2, words.length));

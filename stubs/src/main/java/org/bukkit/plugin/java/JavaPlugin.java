@@ -46,9 +46,6 @@ public abstract class JavaPlugin {
     public void saveResource(String name, boolean replace) {
         File file = new File(dataFolder, name);
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(name)) {
-            if (in == null) {
-                throw new IllegalArgumentException(name);
-            }
             if (replace || !file.exists()) {
                 dataFolder.mkdirs();
                 Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
